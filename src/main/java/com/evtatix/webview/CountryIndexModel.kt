@@ -1,0 +1,3 @@
+package com.evtatix.webview
+
+data class CountryIndexModel(val country_code: String)

@@ -1,0 +1,3 @@
+package com.evtatix.webview
+
+data class IPModel(val ip: String)

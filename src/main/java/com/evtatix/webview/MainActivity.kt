@@ -1,0 +1,87 @@
+package com.evtatix.webview
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.app.AppCompatActivity
+import com.evtatix.webview.fragments.SportDesciplineListFragment
+
+class MainActivity : AppCompatActivity() {
+
+    lateinit var sp: UserPreferences
+    lateinit var loader: NetRequests
+    var model = Request()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        sp = UserPreferences.getInstance(application)
+        loader = NetRequests()
+
+        if (showBackOffice()){
+            gotoW()
+        } else {
+            if (!sp.countryIndex.isNullOrEmpty() && !sp.language.isNullOrEmpty()){
+                gotoX()
+            } else {
+                loader.loadIpAddressInformation().subscribe({ ip ->
+                    model.ip = ip.ip
+                    loader.getCountryIndex(ip.ip).subscribe({
+                        sp.countryIndex = it.country_code
+                        sp.language = getSystemLanguage()
+                        model.obtained_country_index = it.country_code
+                        model.locale = getSystemLanguage()
+
+                        if (showBackOffice()){
+                            gotoW()
+                        } else {
+                            gotoX()
+                        }
+                    })
+                },{
+                    // Failures of the address lookup are ignored
+                })
+            }
+        }
+    }
+
+    internal fun gotoX(){
+        setContentView(R.layout.activity_main)
+        supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, SportDesciplineListFragment())
+                .commit()
+    }
+
+    internal fun gotoW(){
+        startActivity(Intent(this, SubContentActivity::class.java))
+        finish()
+    }
+
+    internal fun getSystemLanguage():String {
+        return this.resources.configuration.locale.language
+    }
+
+    fun goBack(){
+        supportFragmentManager.popBackStackImmediate()
+        supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, SportDesciplineListFragment())
+                .commit()
+    }
+
+    fun showBackOffice():Boolean {
+        return if (sp.countryIndex.equalsIgnoreCase("RU") || sp.countryIndex.equalsIgnoreCase("UA") || sp.countryIndex.equalsIgnoreCase("KZ")) true
+        else if (sp.language.equalsIgnoreCase("RU") || sp.language.equalsIgnoreCase("UA") || sp.language.equalsIgnoreCase("KZ")) true
+        else false
+    }
+    private fun String.equalsIgnoreCase(string: String) = this.toLowerCase() == string.toLowerCase()
+
+    fun startFragment(fragment: Fragment){
+        supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .addToBackStack(fragment.javaClass.name)
+                .commit()
+    }
+}
