@@ -4,9 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
+import com.evtatix.webview.fragments.RoutingInterface
 import com.evtatix.webview.fragments.SportDesciplineListFragment
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), RoutingInterface {
 
     lateinit var sp: UserPreferences
     lateinit var loader: NetRequests
@@ -62,7 +63,7 @@ class MainActivity : AppCompatActivity() {
         return this.resources.configuration.locale.language
     }
 
-    fun goBack(){
+    override fun goBack(){
         supportFragmentManager.popBackStackImmediate()
         supportFragmentManager
                 .beginTransaction()
@@ -75,9 +76,9 @@ class MainActivity : AppCompatActivity() {
         else if (sp.language.equalsIgnoreCase("RU") || sp.language.equalsIgnoreCase("UA") || sp.language.equalsIgnoreCase("KZ")) true
         else false
     }
-    private fun String.equalsIgnoreCase(string: String) = this.toLowerCase() == string.toLowerCase()
+    private fun String?.equalsIgnoreCase(string: String) = this?.toLowerCase() == string.toLowerCase()
 
-    fun startFragment(fragment: Fragment){
+    override fun startFragment(fragment: Fragment){
         supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.container, fragment)

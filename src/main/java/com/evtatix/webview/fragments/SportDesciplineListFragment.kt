@@ -30,7 +30,7 @@ open class SportDesciplineListFragment: BaseFragment() {
     }
 
     private fun initRv() {
-        // The lazy adapter is created on its first read, the assignment below, and setItems then
+        // The lazy adapter is created on its first read, the assignment below, and assigning items then
         // fills that same instance.
         val adapter by lazy { SportAdapter(this) }
         // These titles are the keys FootballFragment switches on, so renaming one here breaks its
@@ -47,7 +47,7 @@ open class SportDesciplineListFragment: BaseFragment() {
         view!!.findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = LinearLayoutManager(activity)
             this.adapter = adapter
-        }.also { adapter.setItems(list) }
+        }.also { adapter.items = list }
 
     }
 
