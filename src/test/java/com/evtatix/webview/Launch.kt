@@ -5,23 +5,23 @@ import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
-import java.time.Duration
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Stores country and language as a previous launch would have (the preferences outlive a test). */
-fun store(country: String, language: String) = UserPreferences.getInstance(RuntimeEnvironment.getApplication()).run {
-    countryIndex = country
-    this.language = language
-}
-
-/** Launches the app as Android does, with Picasso's provider created first as Android would. */
+/**
+ * Launches the app as Android does, with Picasso's provider created first as Android would, after
+ * storing country and language as a previous launch would have (the preferences outlive a test).
+ */
 fun launch(country: String, language: String): MainActivity {
     Robolectric.setupContentProvider(PicassoProvider::class.java)
-    store(country, language)
+    UserPreferences.getInstance(RuntimeEnvironment.getApplication()).also {
+        it.countryIndex = country
+        it.language = language
+    }
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
