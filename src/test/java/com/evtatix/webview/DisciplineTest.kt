@@ -21,9 +21,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class DisciplineTest {
 
-    private fun MainActivity.carouselPictures() = findViewById<CarouselView>(R.id.carouselView).let { carousel ->
-        waitFor { (0 until carousel.childCount).all { (carousel.getChildAt(it) as ImageView).picture() != null } }
-        (0 until carousel.childCount).map { (carousel.getChildAt(it) as ImageView).picture() }
+    private fun MainActivity.carouselPictures(): List<String?> {
+        val carousel = findViewById<CarouselView>(R.id.carouselView)
+        val pictures = { (0 until carousel.childCount).map { (carousel.getChildAt(it) as ImageView).picture() } }
+        waitFor { null !in pictures() }
+        return pictures()
     }
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
