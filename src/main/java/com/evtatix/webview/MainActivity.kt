@@ -6,12 +6,14 @@ import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 import com.evtatix.webview.fragments.RoutingInterface
 import com.evtatix.webview.fragments.SportDesciplineListFragment
+import io.reactivex.disposables.CompositeDisposable
 
 class MainActivity : AppCompatActivity(), RoutingInterface {
 
     lateinit var sp: UserPreferences
     lateinit var loader: NetRequests
     var model = Request()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,9 +27,9 @@ class MainActivity : AppCompatActivity(), RoutingInterface {
             if (!sp.countryIndex.isNullOrEmpty() && !sp.language.isNullOrEmpty()){
                 gotoX()
             } else {
-                loader.loadIpAddressInformation().subscribe({ ip ->
+                disposables.add(loader.loadIpAddressInformation().subscribe({ ip ->
                     model.ip = ip.ip
-                    loader.getCountryIndex(ip.ip).subscribe({
+                    disposables.add(loader.getCountryIndex(ip.ip).subscribe({
                         sp.countryIndex = it.country_code
                         sp.language = getSystemLanguage()
                         model.obtained_country_index = it.country_code
@@ -38,12 +40,20 @@ class MainActivity : AppCompatActivity(), RoutingInterface {
                         } else {
                             gotoX()
                         }
-                    })
+                    },{
+                        gotoX()
+                    }))
                 },{
-                    // Failures of the address lookup are ignored
-                })
+                    // Without the address, the list is shown; the next launch asks again
+                    gotoX()
+                }))
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     internal fun gotoX(){
@@ -73,7 +83,7 @@ class MainActivity : AppCompatActivity(), RoutingInterface {
 
     fun showBackOffice():Boolean {
         return if (sp.countryIndex.equalsIgnoreCase("RU") || sp.countryIndex.equalsIgnoreCase("UA") || sp.countryIndex.equalsIgnoreCase("KZ")) true
-        else if (sp.language.equalsIgnoreCase("RU") || sp.language.equalsIgnoreCase("UA") || sp.language.equalsIgnoreCase("KZ")) true
+        else if (sp.language.equalsIgnoreCase("RU") || sp.language.equalsIgnoreCase("UK") || sp.language.equalsIgnoreCase("KK")) true
         else false
     }
     private fun String?.equalsIgnoreCase(string: String) = this?.toLowerCase() == string.toLowerCase()

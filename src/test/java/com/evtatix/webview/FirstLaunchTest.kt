@@ -1,10 +1,10 @@
 package com.evtatix.webview
 
+import android.os.Looper
 import com.evtatix.webview.fragments.SportDesciplineListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,14 +61,30 @@ class FirstLaunchTest {
     }
 
     @Test
-    fun failedAddressLookUpStoresNothingAndShowsNothing() {
+    fun failedAddressLookUpStoresNothingAndShowsTheList() {
         val activity = launch("", "")
-        val until = System.currentTimeMillis() + 2_000
-        waitFor { System.currentTimeMillis() > until }
+        waitFor { activity.shown() != null }
 
         assertEquals("", preferences.countryIndex)
         assertEquals("", preferences.language)
-        assertNull(activity.shown())
+        assertTrue(activity.shown() is SportDesciplineListFragment)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun failedCountryLookUpStoresNothingAndShowsTheList() {
+        startStandIn("8.8.8.8")
+        val activity = launch("", "")
+        // The address has come back and waits on the main looper; then the services go away.
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(Looper.getMainLooper()).isIdle) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+        stopStandIn()
+        waitFor { activity.shown() != null }
+
+        assertEquals("", preferences.countryIndex)
+        assertTrue(activity.shown() is SportDesciplineListFragment)
     }
 }
