@@ -21,25 +21,25 @@ interface API {
 }
 
 fun api(): API {
-    val interceptor = HttpLoggingInterceptor()
-    val interceptor2 = HttpLoggingInterceptor()
+    val headersInterceptor = HttpLoggingInterceptor()
+    val bodyInterceptor = HttpLoggingInterceptor()
 
-    interceptor.level = HttpLoggingInterceptor.Level.HEADERS
-    interceptor2.level = HttpLoggingInterceptor.Level.BODY
+    headersInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
+    bodyInterceptor.level = HttpLoggingInterceptor.Level.BODY
     val httpClient = OkHttpClient.Builder()
-            .addInterceptor(interceptor2)
-            .addInterceptor(interceptor)
+            .addInterceptor(bodyInterceptor)
+            .addInterceptor(headersInterceptor)
             .connectTimeout(5, TimeUnit.SECONDS)
             .readTimeout(5, TimeUnit.SECONDS)
             .writeTimeout(5, TimeUnit.SECONDS)
 
-    val gsonBuilder = GsonBuilder().setLenient().create()
+    val gson = GsonBuilder().setLenient().create()
 
     val retrofitBuild = Retrofit.Builder()
             .client(httpClient.build())
             .baseUrl("https://api.ipify.org/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create(gsonBuilder))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     return retrofitBuild.create(API::class.java)
 }
