@@ -22,10 +22,10 @@ class MainActivity : AppCompatActivity(), RoutingInterface {
         loader = NetRequests()
 
         if (showBackOffice()){
-            gotoW()
+            openBackOffice()
         } else {
             if (!sp.countryIndex.isNullOrEmpty() && !sp.language.isNullOrEmpty()){
-                gotoX()
+                showSportList()
             } else {
                 disposables.add(loader.loadIpAddressInformation().subscribe({ ip ->
                     model.ip = ip.ip
@@ -36,16 +36,16 @@ class MainActivity : AppCompatActivity(), RoutingInterface {
                         model.locale = getSystemLanguage()
 
                         if (showBackOffice()){
-                            gotoW()
+                            openBackOffice()
                         } else {
-                            gotoX()
+                            showSportList()
                         }
                     },{
-                        gotoX()
+                        showSportList()
                     }))
                 },{
                     // Without the address, the list is shown; the next launch asks again
-                    gotoX()
+                    showSportList()
                 }))
             }
         }
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity(), RoutingInterface {
         super.onDestroy()
     }
 
-    internal fun gotoX(){
+    internal fun showSportList(){
         setContentView(R.layout.activity_main)
         supportFragmentManager
                 .beginTransaction()
@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity(), RoutingInterface {
                 .commit()
     }
 
-    internal fun gotoW(){
+    internal fun openBackOffice(){
         startActivity(Intent(this, SubContentActivity::class.java))
         finish()
     }
