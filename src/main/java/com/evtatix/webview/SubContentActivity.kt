@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.util.Base64
-import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -21,20 +20,18 @@ class SubContentActivity : AppCompatActivity() {
 
 
         setContentView(R.layout.activity_main2)
-        networkWebInterface = findViewById<View>(R.id.webview) as WebView
+        networkWebInterface = findViewById(R.id.webview)
         CookieManager.getInstance().setAcceptCookie(true)
         // setAcceptThirdPartyCookies exists only from API 21, so older devices keep the default
         // third-party cookie handling.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(networkWebInterface, true)
         }
-
-        val myWebViewClient = MyWebViewClient()
 
         // A scale of 1 percent requests the smallest zoom; with overview mode and a wide viewport
         // below, the page opens fitted to the screen width.
         networkWebInterface.setInitialScale(1)
-        networkWebInterface.webViewClient = myWebViewClient
+        networkWebInterface.webViewClient = MyWebViewClient()
         networkWebInterface.settings.allowFileAccess = true
         networkWebInterface.settings.pluginState = WebSettings.PluginState.ON
         networkWebInterface.settings.pluginState = WebSettings.PluginState.ON_DEMAND

@@ -55,8 +55,8 @@ class SportAdapter(var view: RoutingInterface) : RecyclerView.Adapter<SportAdapt
     }
 
     class SportViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        internal var sportImage: ImageView = itemView.findViewById(R.id.sportImage) as ImageView
-        internal var textView: TextView = itemView.findViewById(R.id.text) as TextView
+        internal var sportImage: ImageView = itemView.findViewById(R.id.sportImage)
+        internal var textView: TextView = itemView.findViewById(R.id.text)
     }
 
 }
